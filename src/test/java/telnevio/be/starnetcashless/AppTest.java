@@ -29,11 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.CashlessApiServer;
 import telnevio.be.starnetcashless.api.ApiHelper;
+import telnevio.be.starnetcashless.models.api.AuthenticateRequest;
 import telnevio.be.starnetcashless.models.api.Card;
 import telnevio.be.starnetcashless.models.api.Event;
 import telnevio.be.starnetcashless.models.api.RegisterCardRequest;
 import telnevio.be.starnetcashless.models.api.RegisterRequest;
 import telnevio.be.starnetcashless.models.api.TopupRequest;
+import telnevio.be.starnetcashless.models.api.User;
 import telnevio.be.starnetcashless.util.PreferencesHelper;
 
 /**
@@ -70,13 +72,10 @@ public abstract class AppTest {
 
     /** Waits for a showing dialog with this title and returns it. */
     protected static MaterialDialog waitForDialog(final int title) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog instanceof MaterialDialog && dialog.isShowing()
-                        && ((MaterialDialog) dialog).getTitleView().getText().toString().equals(context().getString(title));
-            }
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog instanceof MaterialDialog && dialog.isShowing()
+                    && ((MaterialDialog) dialog).getTitleView().getText().toString().equals(context().getString(title));
         });
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
@@ -143,5 +142,13 @@ public abstract class AppTest {
 
     protected static Float balance(int eventId, String number) throws Exception {
         return ApiHelper.getService().balance(credentials(), eventId, number).execute().body().getPayload().getBalance().getAmount();
+    }
+
+    /** The logged-in user, as the API returns it. */
+    protected static User user() throws Exception {
+        AuthenticateRequest request = new AuthenticateRequest();
+        request.setEmail(PreferencesHelper.getUsername(context()));
+        request.setPassword(PreferencesHelper.getPassword(context()));
+        return ApiHelper.getService().authenticate(request).execute().body().getPayload().getUser();
     }
 }

@@ -23,6 +23,7 @@ import telnevio.be.starnetcashless.activities.TopUpActivity;
 import telnevio.be.starnetcashless.api.ApiHelper;
 import telnevio.be.starnetcashless.models.EventsContainer;
 import telnevio.be.starnetcashless.models.api.UpdateUserRequest;
+import telnevio.be.starnetcashless.models.api.User;
 
 public class EventDetailActivityTest extends AppTest {
 
@@ -32,10 +33,7 @@ public class EventDetailActivityTest extends AppTest {
     }
 
     private static View row(Activity activity, int list, int position) {
-        RecyclerView rows = activity.findViewById(list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 5000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) activity.findViewById(list), position);
     }
 
     private static int cards(Activity activity) {
@@ -132,11 +130,12 @@ public class EventDetailActivityTest extends AppTest {
     public void refundsACardsBalanceToTheGivenAccount() throws Exception {
         signUp(true);
         UpdateUserRequest update = new UpdateUserRequest();
-        update.setEmail(user().getEmail());
+        User user = user();
+        update.setEmail(user.getEmail());
         update.setFirstName("Ann");
         update.setLastName("Peeters");
         update.setIbanNumber("BE71096123456769");
-        ApiHelper.getService().update(update, user().getId(), credentials()).execute();
+        ApiHelper.getService().update(update, user.getId(), credentials()).execute();
         Intent intent = new Intent(context(), RefundActivity.class).putExtra("event", event(1)).putExtra("card", addCard(1, "CARD-6", true));
         RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, intent).setup().get();
         waitFor(() -> refund.<EditText>findViewById(R.id.ibanNumber).getText().toString().equals("BE71096123456769"));

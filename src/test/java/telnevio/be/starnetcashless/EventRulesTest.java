@@ -89,9 +89,7 @@ public class EventRulesTest extends AppTest {
     private static void assertButtons(String json, int topUp, int refund) {
         Intent intent = new Intent(context(), EventDetailActivity.class).putExtra("event", events(json).get(0));
         RecyclerView cards = Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get().findViewById(R.id.event_cards);
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1000, 5000);
-        View row = cards.findViewHolderForAdapterPosition(0).itemView;
+        View row = row(cards, 0);
         assertEquals(topUp, row.findViewById(R.id.topup).getVisibility());
         assertEquals(refund, row.findViewById(R.id.refund).getVisibility());
     }

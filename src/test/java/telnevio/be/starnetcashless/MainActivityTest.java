@@ -51,9 +51,7 @@ public class MainActivityTest extends AppTest {
     }
 
     private static String name(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.nameLbl)).getText().toString();
+        return ((TextView) row(list, position).findViewById(R.id.nameLbl)).getText().toString();
     }
 
     @Test
@@ -87,7 +85,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.favoriteEventContainer).getVisibility());
 
         assertEquals("Jazz by the Lake", name(current, 1));
-        current.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(current, 1).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(EventDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, ((Event) intent.getSerializableExtra("event")).getId().intValue());

@@ -78,6 +78,8 @@ public class EventRulesTest extends AppTest {
         SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy");
         assertEquals(day.parse("01/02/2030").getTime() / 1000, event.getRefundStartDate().longValue());
         assertEquals(day.parse("28/02/2030").getTime() / 1000, event.getRefundEndDate().longValue());
+        assertEquals(0, new Gson().fromJson("{\"refund_period\":\"01/02/2030\"}", Event.class).getRefundEndDate().intValue());
+        assertEquals(0, new Gson().fromJson("{}", Event.class).getRefundStartDate().intValue());
     }
 
     @Test

@@ -146,9 +146,9 @@ public class Event implements Serializable {
     public Integer getRefundStartDate() {
         // refund_period is read as "dd/MM/yyyy - dd/MM/yyyy". Spaces are removed and the part
         // before the first hyphen is taken.
-        String startDate = getRefundPeriod().split("-")[0].replace(" ", "");
         DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
         try {
+            String startDate = getRefundPeriod().split("-")[0].replace(" ", "");
             // Parsed as midnight in the device's default time zone.
             Date date1 = formatter.parse(startDate);
             // Milliseconds are divided down to seconds to match the event dates.
@@ -162,9 +162,9 @@ public class Event implements Serializable {
 
     public Integer getRefundEndDate() {
         // Takes the part between the first and second hyphen.
-        String endDate = getRefundPeriod().split("-")[1].replace(" ", "");
         DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
         try {
+            String endDate = getRefundPeriod().split("-")[1].replace(" ", "");
             Date date2 = formatter.parse(endDate);
             return (int) (date2.getTime()/1000);
 

@@ -86,11 +86,11 @@ public class TopUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             // tint with black text. Both branches set both colours, so a recycled button never
             // keeps the previous row's look.
             if(preset.getSelected()) {
-                btn.getBackground().setColorFilter(Color.parseColor(event.getThemeColor()), PorterDuff.Mode.MULTIPLY);
+                btn.getBackground().mutate().setColorFilter(Color.parseColor(event.getThemeColor()), PorterDuff.Mode.MULTIPLY);
                 btn.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
                 btn.setTextColor(Color.parseColor("#000000"));
-                btn.getBackground().setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.MULTIPLY);
+                btn.getBackground().mutate().setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.MULTIPLY);
             }
         }
     }

@@ -57,6 +57,11 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
+    /** The API stand-in answers one request at a time under this lock, so answers wait while a test holds it. */
+    protected static Object apiLock() {
+        return api;
+    }
+
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }

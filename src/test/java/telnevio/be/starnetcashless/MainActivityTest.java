@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
@@ -14,10 +15,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import telnevio.be.starnetcashless.activities.EventDetailActivity;
 import telnevio.be.starnetcashless.activities.MainActivity;
@@ -25,6 +29,7 @@ import telnevio.be.starnetcashless.activities.RegisterActivity;
 import telnevio.be.starnetcashless.fragments.EventsFragment;
 import telnevio.be.starnetcashless.fragments.PastEventsFragment;
 import telnevio.be.starnetcashless.fragments.ProfileFragment;
+import telnevio.be.starnetcashless.models.EventsContainer;
 import telnevio.be.starnetcashless.models.api.Event;
 import telnevio.be.starnetcashless.models.api.User;
 import telnevio.be.starnetcashless.util.PreferencesHelper;
@@ -37,6 +42,11 @@ public class MainActivityTest extends AppTest {
         ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(item);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    private static void select(MainActivity main, int item) {
+        main.<BottomNavigationView>findViewById(R.id.bottomBar).setSelectedItemId(item);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment shown(MainActivity main) {
@@ -126,5 +136,41 @@ public class MainActivityTest extends AppTest {
         assertNull(PreferencesHelper.getPassword(main));
         assertTrue(main.isFinishing());
         next(main, RegisterActivity.class);
+    }
+
+    @Test
+    public void showsCachedEventsAndIgnoresAProfileAnswerAfterLeavingWhileTheApiIsSlow() throws Exception {
+        MainActivity main = open(R.id.profile);
+        View profile = shown(main).getView();
+        waitFor(() -> ((EditText) profile.findViewById(R.id.first_name)).getText().toString().equals("Ann"));
+        Dialog saving;
+        RecyclerView past;
+        synchronized (apiLock()) {
+            click(profile, R.id.btn_update_profile);
+            saving = ShadowDialog.getLatestDialog();
+            select(main, R.id.events_selected);
+            list(shown(main).getView(), R.id.allRecyclerView, 3);
+            select(main, R.id.past_events);
+            past = list(shown(main).getView(), R.id.allRecyclerView, 2);
+        }
+        RecyclerView.Adapter<?> cached = past.getAdapter();
+        waitFor(() -> !saving.isShowing() && past.getAdapter() != cached);
+    }
+
+    @Test
+    public void ignoresFailedLoadsOfScreensLeftBeforeTheyFail() throws Exception {
+        EventsContainer.getInstance().setEvents(new ArrayList<Event>());
+        PreferencesHelper.setUsername(context(), "nobody@example.com");
+        PreferencesHelper.setPassword(context(), PASSWORD);
+        List<Dialog> loading = new ArrayList<>();
+        synchronized (apiLock()) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            for (int item : new int[] {R.id.past_events, R.id.profile, R.id.events_selected}) {
+                loading.add(ShadowDialog.getLatestDialog());
+                select(main, item);
+            }
+        }
+        waitFor(() -> loading.stream().noneMatch(Dialog::isShowing));
+        waitForDialog(R.string.events_load_error_title);
     }
 }

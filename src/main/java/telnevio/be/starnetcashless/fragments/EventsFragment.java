@@ -88,6 +88,7 @@ public class EventsFragment extends Fragment implements EventsAdapter.OnItemClic
         // With cached current events the screen is shown at once and refreshed silently; with
         // none, the section stays hidden behind a blocking progress dialog.
         if(EventsContainer.getInstance().getCurrentEvents().toArray().length > 0) {
+            allRecyclerView.setAdapter(new EventsAdapter(EventsContainer.getInstance().getCurrentEvents(), false));
             getEvents();
         }
         else {
@@ -201,6 +202,8 @@ public class EventsFragment extends Fragment implements EventsAdapter.OnItemClic
      * OK starts another blocking load, which can show this dialog again if it fails again.
      */
     private void showGetEventsErrorDialog() {
+        // A load that ends after this fragment has left its activity has no screen to show this on.
+        if(getContext() == null) return;
         new MaterialDialog.Builder(getContext())
                 .title(getContext().getResources().getString(R.string.events_load_error_title))
                 .content(getContext().getResources().getString(R.string.events_load_error_content))

@@ -75,6 +75,9 @@ public class PastEventsFragment extends Fragment implements EventsAdapter.OnItem
         // Cached past events are shown and refreshed silently; with none, the list stays hidden
         // behind a blocking load.
         if(EventsContainer.getInstance().getPastEvents().toArray().length > 0) {
+            EventsAdapter eventsAdapter = new EventsAdapter(EventsContainer.getInstance().getPastEvents(), false);
+            eventsAdapter.setListener(this);
+            allRecyclerView.setAdapter(eventsAdapter);
             getEvents();
         }
         else {
@@ -143,6 +146,8 @@ public class PastEventsFragment extends Fragment implements EventsAdapter.OnItem
      * OK starts another blocking load, which can bring this dialog back.
      */
     private void showGetEventsErrorDialog() {
+        // A load that ends after this fragment has left its activity has no screen to show this on.
+        if(getContext() == null) return;
         new MaterialDialog.Builder(getContext())
                 .title(getContext().getResources().getString(R.string.events_load_error_title))
                 .content(getContext().getResources().getString(R.string.events_load_error_content))

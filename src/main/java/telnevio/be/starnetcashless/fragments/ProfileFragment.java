@@ -131,6 +131,8 @@ public class ProfileFragment extends Fragment {
      * RETRY calls authenticate again, which can lead back here on another failure.
      */
     private void showLoginErrorDialog() {
+        // A call that ends after this fragment has left its activity has no screen to show this on.
+        if(getContext() == null) return;
         new MaterialDialog.Builder(getContext())
                 .title(getContext().getResources().getString(R.string.profile_load_error_title))
                 .content(getContext().getResources().getString(R.string.profile_load_error_content))
@@ -148,6 +150,8 @@ public class ProfileFragment extends Fragment {
      * Shown both for invalid input and for a failed save.
      */
     private void showProfileUpdateDialog() {
+        // A call that ends after this fragment has left its activity has no screen to show this on.
+        if(getContext() == null) return;
         new MaterialDialog.Builder(getContext())
                 .title(getContext().getResources().getString(R.string.profile_update_error_title))
                 .content(getContext().getResources().getString(R.string.profile_update_error_content))
@@ -219,6 +223,7 @@ public class ProfileFragment extends Fragment {
                     // update error dialog.
                     if(response.isSuccessful() && response.body().getStatus().equals("200")) {
                         dialog.dismiss();
+                        if(getContext() == null) return;
                         new MaterialDialog.Builder(getContext())
                                 .title(getContext().getResources().getString(R.string.profile_update_success_title))
                                 .content(getContext().getResources().getString(R.string.profile_update_success_content))

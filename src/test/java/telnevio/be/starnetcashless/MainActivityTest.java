@@ -139,6 +139,21 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void refusesToSaveAProfileThatDidNotLoad() throws Exception {
+        MainActivity main = open(R.id.events_selected);
+        list(shown(main).getView(), R.id.allRecyclerView, 3);
+        PreferencesHelper.setPassword(main, "changed elsewhere");
+        select(main, R.id.profile);
+        waitForDialog(R.string.profile_load_error_title).cancel();
+        View root = shown(main).getView();
+        ((EditText) root.findViewById(R.id.first_name)).setText("Ann");
+        ((EditText) root.findViewById(R.id.last_name)).setText("Peeters");
+        ((EditText) root.findViewById(R.id.input_email)).setText("ann@example.com");
+        click(root, R.id.btn_update_profile);
+        clickOk(R.string.profile_update_error_title);
+    }
+
+    @Test
     public void showsCachedEventsAndIgnoresAProfileAnswerAfterLeavingWhileTheApiIsSlow() throws Exception {
         MainActivity main = open(R.id.profile);
         View profile = shown(main).getView();

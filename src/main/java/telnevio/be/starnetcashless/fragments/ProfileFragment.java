@@ -194,8 +194,9 @@ public class ProfileFragment extends Fragment {
         String bicNumber = accountNumber.getText().toString();
 
         // First name, last name and email must be non-empty and the email must pass
-        // EmailValidator; IBAN and BIC may be empty.
-        if(!EmailValidator.validate(mail) || (TextUtils.isEmpty(first) || TextUtils.isEmpty(last) || TextUtils.isEmpty(mail))) {
+        // EmailValidator; IBAN and BIC may be empty. Without a loaded profile there is no user id
+        // to save to.
+        if(id == null || !EmailValidator.validate(mail) || (TextUtils.isEmpty(first) || TextUtils.isEmpty(last) || TextUtils.isEmpty(mail))) {
             showProfileUpdateDialog();
         }
         else {

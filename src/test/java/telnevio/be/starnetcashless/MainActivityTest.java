@@ -39,8 +39,7 @@ public class MainActivityTest extends AppTest {
     private static MainActivity open(int item) throws Exception {
         signUp(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomBar)).setSelectedItemId(item);
-        shadowOf(Looper.getMainLooper()).idle();
+        select(main, item);
         return main;
     }
 
@@ -71,14 +70,12 @@ public class MainActivityTest extends AppTest {
         assertEquals(main.getString(R.string.events), main.getTitle());
         list(main.findViewById(R.id.contentContainer), R.id.allRecyclerView, 3);
 
-        main.<BottomNavigationView>findViewById(R.id.bottomBar).setSelectedItemId(R.id.past_events);
-        shadowOf(Looper.getMainLooper()).idle();
+        select(main, R.id.past_events);
         assertTrue(shown(main) instanceof PastEventsFragment);
         assertEquals(main.getString(R.string.past), main.getTitle());
         list(shown(main).getView(), R.id.allRecyclerView, 2);
 
-        main.<BottomNavigationView>findViewById(R.id.bottomBar).setSelectedItemId(R.id.profile);
-        shadowOf(Looper.getMainLooper()).idle();
+        select(main, R.id.profile);
         assertTrue(shown(main) instanceof ProfileFragment);
         assertEquals(main.getString(R.string.profile), main.getTitle());
         waitFor(() -> ((EditText) shown(main).getView().findViewById(R.id.first_name)).getText().toString().equals("Ann"));

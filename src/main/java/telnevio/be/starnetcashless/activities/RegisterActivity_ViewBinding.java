@@ -19,11 +19,11 @@ import telnevio.be.starnetcashless.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131296305;
+  private View registerBtnView;
 
-  private View view2131296510;
+  private View acceptTermsView;
 
-  private View view2131296399;
+  private View linkLoginView;
 
   public RegisterActivity_ViewBinding(RegisterActivity target) {
     // Searches the activity's whole decor view, so the content view must already be set when this
@@ -48,7 +48,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_register_new_user, "field 'registerBtn' and method 'register'");
     target.registerBtn = Utils.castView(view, R.id.btn_register_new_user, "field 'registerBtn'", Button.class);
     // Kept so unbind() can detach this view's click listener.
-    view2131296305 = view;
+    registerBtnView = view;
     // The debouncing listener filters rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.textViewAcceptTerms, "method 'showTerms'");
-    view2131296510 = view;
+    acceptTermsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.link_login, "method 'linkLoginClick'");
-    view2131296399 = view;
+    linkLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,11 +98,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.inputLayouts = null;
     // Listeners are removed so the views stop holding the anonymous listeners that reference the
     // activity.
-    view2131296305.setOnClickListener(null);
-    view2131296305 = null;
-    view2131296510.setOnClickListener(null);
-    view2131296510 = null;
-    view2131296399.setOnClickListener(null);
-    view2131296399 = null;
+    registerBtnView.setOnClickListener(null);
+    registerBtnView = null;
+    acceptTermsView.setOnClickListener(null);
+    acceptTermsView = null;
+    linkLoginView.setOnClickListener(null);
+    linkLoginView = null;
   }
 }

@@ -16,7 +16,7 @@ import telnevio.be.starnetcashless.R;
 public class RegisterCardActivity_ViewBinding implements Unbinder {
   private RegisterCardActivity target;
 
-  private View view2131296452;
+  private View registerView;
 
   public RegisterCardActivity_ViewBinding(RegisterCardActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class RegisterCardActivity_ViewBinding implements Unbinder {
     target.cardNumber = Utils.findRequiredViewAsType(source, R.id.register_card_number, "field 'cardNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.register, "method 'register'");
     // Kept so unbind() can detach the click listener.
-    view2131296452 = view;
+    registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class RegisterCardActivity_ViewBinding implements Unbinder {
     this.target = null;
     target.cardAlias = null;
     target.cardNumber = null;
-    view2131296452.setOnClickListener(null);
-    view2131296452 = null;
+    registerView.setOnClickListener(null);
+    registerView = null;
   }
 }

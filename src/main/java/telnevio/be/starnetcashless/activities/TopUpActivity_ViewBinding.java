@@ -16,7 +16,7 @@ import telnevio.be.starnetcashless.R;
 public class TopUpActivity_ViewBinding implements Unbinder {
   private TopUpActivity target;
 
-  private View view2131296531;
+  private View topupView;
 
   public TopUpActivity_ViewBinding(TopUpActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class TopUpActivity_ViewBinding implements Unbinder {
     target.topupRecyclerView = Utils.findRequiredViewAsType(source, R.id.topupRecyclerView, "field 'topupRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.topup, "method 'topup'");
     // Kept so unbind() can remove the listener, which drops its reference to the activity.
-    view2131296531 = view;
+    topupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class TopUpActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
     target.topupRecyclerView = null;
-    view2131296531.setOnClickListener(null);
-    view2131296531 = null;
+    topupView.setOnClickListener(null);
+    topupView = null;
   }
 }

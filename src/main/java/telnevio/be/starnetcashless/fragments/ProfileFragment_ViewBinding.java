@@ -18,7 +18,7 @@ import telnevio.be.starnetcashless.R;
 public class ProfileFragment_ViewBinding implements Unbinder {
   private ProfileFragment target;
 
-  private View view2131296307;
+  private View updateBtnView;
 
   public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_update_profile, "field 'updateBtn' and method 'update'");
     target.updateBtn = Utils.castView(view, R.id.btn_update_profile, "field 'updateBtn'", Button.class);
     // Keep the button so unbind can detach its click listener later.
-    view2131296307 = view;
+    updateBtnView = view;
     // The debouncing listener drops clicks that arrive before the first one is handled, so update
     // runs once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.inputLayouts = null;
 
     // Detach the listener so the button no longer holds the fragment.
-    view2131296307.setOnClickListener(null);
-    view2131296307 = null;
+    updateBtnView.setOnClickListener(null);
+    updateBtnView = null;
   }
 }

@@ -25,9 +25,9 @@ public class MainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         //Manually display the fragment for the first time app opens
-        EventsFragment fragment1 = new EventsFragment();
+        EventsFragment eventsFragment = new EventsFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.contentContainer, fragment1);
+        fragmentTransaction.replace(R.id.contentContainer, eventsFragment);
         fragmentTransaction.commit();
         this.setTitle(getApplicationContext().getString(R.string.events));
 
@@ -38,18 +38,18 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public boolean onNavigationItemSelected(MenuItem item) {
                         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                        int i = item.getItemId();
-                        if (i == R.id.events_selected) {
+                        int itemId = item.getItemId();
+                        if (itemId == R.id.events_selected) {
                             EventsFragment fragment = new EventsFragment();
                             fragmentTransaction.replace(R.id.contentContainer, fragment);
                             fragmentTransaction.commit();
                             MainActivity.this.setTitle(getApplicationContext().getString(R.string.events));
-                        } else if (i == R.id.past_events) {
+                        } else if (itemId == R.id.past_events) {
                             PastEventsFragment fragment = new PastEventsFragment();
                             fragmentTransaction.replace(R.id.contentContainer, fragment);
                             fragmentTransaction.commit();
                             MainActivity.this.setTitle(getApplicationContext().getString(R.string.past));
-                        } else if (i == R.id.profile) {
+                        } else if (itemId == R.id.profile) {
                             ProfileFragment fragment = new ProfileFragment();
                             fragmentTransaction.replace(R.id.contentContainer, fragment);
                             fragmentTransaction.commit();

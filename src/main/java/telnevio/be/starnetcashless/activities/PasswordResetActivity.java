@@ -29,7 +29,7 @@ public class PasswordResetActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    void clickLoginButton() {
+    void clickResetPasswordButton() {
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .title(getApplicationContext().getResources().getString(R.string.passwordreset_progress_title))
                 .content(getApplicationContext().getResources().getString(R.string.passwordreset_progress_content))
@@ -59,19 +59,19 @@ public class PasswordResetActivity extends BaseActivity {
 
                 } else {
                     dialog.dismiss();
-                    showLoginErrorDialog();
+                    showPasswordResetErrorDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<PasswordResetResponse> call, Throwable t) {
                 dialog.dismiss();
-                showLoginErrorDialog();
+                showPasswordResetErrorDialog();
             }
         });
     }
 
-    private void showLoginErrorDialog() {
+    private void showPasswordResetErrorDialog() {
         new MaterialDialog.Builder(this)
                 .title(getApplicationContext().getResources().getString(R.string.passwordreset_error_title))
                 .content(getApplicationContext().getResources().getString(R.string.passwordreset_error_content))

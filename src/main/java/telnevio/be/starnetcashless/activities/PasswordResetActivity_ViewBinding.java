@@ -23,12 +23,12 @@ public class PasswordResetActivity_ViewBinding implements Unbinder {
 
     View view;
     target.email = Utils.findRequiredViewAsType(source, R.id.input_email, "field 'email'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_reset_password, "method 'clickLoginButton'");
+    view = Utils.findRequiredView(source, R.id.btn_reset_password, "method 'clickResetPasswordButton'");
     resetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickLoginButton();
+        target.clickResetPasswordButton();
       }
     });
   }

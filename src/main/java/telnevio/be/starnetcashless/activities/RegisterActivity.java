@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity {
         final String repeatPassword = repeatPasswordEditText.getText().toString();
 
         if (!EmailValidator.validate(emailEditText.getText().toString()) || TextUtils.isEmpty(firstName) || TextUtils.isEmpty(lastName) || TextUtils.isEmpty(email) || TextUtils.isEmpty(password) || TextUtils.isEmpty(repeatPassword) || !acceptTerms.isChecked() || !password.equals(repeatPassword)) {
-            showLoginErrorDialog();
+            showRegisterErrorDialog();
         } else {
             final MaterialDialog dialog = new MaterialDialog.Builder(this)
                     .title(getApplicationContext().getResources().getString(R.string.register_progress_title))
@@ -107,14 +107,14 @@ public class RegisterActivity extends BaseActivity {
 
                     } else {
                         dialog.dismiss();
-                        showLoginErrorDialog();
+                        showRegisterErrorDialog();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<RegisterResponse> call, Throwable t) {
                     dialog.dismiss();
-                    showLoginErrorDialog();
+                    showRegisterErrorDialog();
                 }
             });
         }
@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseActivity {
 
 
 
-    private void showLoginErrorDialog() {
+    private void showRegisterErrorDialog() {
         new MaterialDialog.Builder(this)
                 .title(getApplicationContext().getResources().getString(R.string.register_error_title))
                 .content(getApplicationContext().getResources().getString(R.string.register_error_content))

@@ -218,9 +218,9 @@ public class EventsFragment extends Fragment implements EventsAdapter.OnItemClic
     }
 
     @Override
-    public void onItemClick(View view, Event obj) {
+    public void onItemClick(View view, Event event) {
         Intent intent = new Intent(getContext(), EventDetailActivity.class);
-        intent.putExtra("event", obj);
+        intent.putExtra("event", event);
         startActivity(intent);
     }
 }

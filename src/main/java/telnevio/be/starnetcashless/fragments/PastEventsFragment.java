@@ -162,9 +162,9 @@ public class PastEventsFragment extends Fragment implements EventsAdapter.OnItem
     }
 
     @Override
-    public void onItemClick(View view, Event obj) {
+    public void onItemClick(View view, Event event) {
         Intent intent = new Intent(getContext(), EventDetailActivity.class);
-        intent.putExtra("event", obj);
+        intent.putExtra("event", event);
         startActivity(intent);
     }
 }

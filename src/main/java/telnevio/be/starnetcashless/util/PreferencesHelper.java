@@ -56,11 +56,10 @@ public class PreferencesHelper {
     }
 
     //PASSWORD
-    public static void setPassword(Context context, String username){
+    public static void setPassword(Context context, String password){
         SharedPreferences settings = getPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
-        // Stores whatever string is passed in, whatever the parameter is named.
-        editor.putString(PREF_PASSWORD, username);
+        editor.putString(PREF_PASSWORD, password);
         editor.apply();
     }
 
@@ -71,10 +70,10 @@ public class PreferencesHelper {
     }
 
     //IBAN
-    public static void setIban(Context context, String username){
+    public static void setIban(Context context, String iban){
         SharedPreferences settings = getPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString(PREF_IBAN, username);
+        editor.putString(PREF_IBAN, iban);
         editor.apply();
     }
 

@@ -122,7 +122,7 @@ public class RegisterCardActivity extends BaseActivity {
                 PreferencesHelper.getPassword(this));
 
 
-        ApiHelper.getService().events(credentials, event.getId().intValue()).enqueue(new Callback<EventDetailResponse>() {
+        ApiHelper.getService().events(credentials, event.getId()).enqueue(new Callback<EventDetailResponse>() {
             @Override
             public void onResponse(Call<EventDetailResponse> call, Response<EventDetailResponse> response) {
                 if(response.isSuccessful()) {

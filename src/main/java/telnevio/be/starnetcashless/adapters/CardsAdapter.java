@@ -91,14 +91,14 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         public CardViewHolder(View view) {
             super(view);
 
-            cardNameLbl = (TextView)view.findViewById(R.id.cardNameLbl);
-            cardEmailLbl = (TextView)view.findViewById(R.id.cardEmailLbl);
-            cardNumberLbl = (TextView)view.findViewById(R.id.cardNumberLbl);
-            imageView = (ImageView)view.findViewById(R.id.imageView);
-            balanceBtn = (Button)view.findViewById(R.id.balance);
-            topUpBtn = (Button)view.findViewById(R.id.topup);
-            refundBtn = (Button)view.findViewById(R.id.refund);
-            deleteBtn = (Button)view.findViewById(R.id.delete);
+            cardNameLbl = view.findViewById(R.id.cardNameLbl);
+            cardEmailLbl = view.findViewById(R.id.cardEmailLbl);
+            cardNumberLbl = view.findViewById(R.id.cardNumberLbl);
+            imageView = view.findViewById(R.id.imageView);
+            balanceBtn = view.findViewById(R.id.balance);
+            topUpBtn = view.findViewById(R.id.topup);
+            refundBtn = view.findViewById(R.id.refund);
+            deleteBtn = view.findViewById(R.id.delete);
 
             balanceBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -75,10 +75,10 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public EventViewHolder(View view) {
             super(view);
 
-            nameLbl = (TextView)view.findViewById(R.id.nameLbl);
-            dateLbl = (TextView)view.findViewById(R.id.dateLbl);
-            locationLbl = (TextView)view.findViewById(R.id.locationLbl);
-            imageView = (ImageView)view.findViewById(R.id.imageView);
+            nameLbl = view.findViewById(R.id.nameLbl);
+            dateLbl = view.findViewById(R.id.dateLbl);
+            locationLbl = view.findViewById(R.id.locationLbl);
+            imageView = view.findViewById(R.id.imageView);
 
             // The whole row is clickable. The listener receives the event last bound to this
             // holder, which may be null before the first bind.

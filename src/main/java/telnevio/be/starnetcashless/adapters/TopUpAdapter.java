@@ -63,7 +63,7 @@ public class TopUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         public TopUpViewHolder(View view) {
             super(view);
 
-            btn = (Button)view.findViewById(R.id.button);
+            btn = view.findViewById(R.id.button);
 
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -27,29 +27,24 @@ public class FontsFactory {
      * Typeface.createFromAsset looks the file name up from the root of the assets folder.
      */
     public static Typeface getOpenSansBold(AssetManager asset){
-        Typeface typeface = Typeface.createFromAsset(asset, "OpenSans-Bold.ttf");
-        return typeface;
+        return Typeface.createFromAsset(asset, "OpenSans-Bold.ttf");
     }
 
     public static Typeface getOpenSansRegular(AssetManager asset){
-        Typeface typeface = Typeface.createFromAsset(asset, "OpenSans-Regular.ttf");
-        return typeface;
+        return Typeface.createFromAsset(asset, "OpenSans-Regular.ttf");
     }
 
     public static Typeface getOpenSansRegularForDialog(AssetManager asset){
         // Wraps the loaded font with an explicit NORMAL style, for use in dialogs.
-        Typeface typeface = Typeface.create(Typeface.createFromAsset(asset, "OpenSans-Regular.ttf"), Typeface.NORMAL);
-        return typeface;
+        return Typeface.create(Typeface.createFromAsset(asset, "OpenSans-Regular.ttf"), Typeface.NORMAL);
     }
 
     public static Typeface getOpenSansBoldForDialog(AssetManager asset){
         // Wraps the loaded bold font with an explicit BOLD style, for use in dialogs.
-        Typeface typeface = Typeface.create(Typeface.createFromAsset(asset, "OpenSans-Bold.ttf"), Typeface.BOLD);
-        return typeface;
+        return Typeface.create(Typeface.createFromAsset(asset, "OpenSans-Bold.ttf"), Typeface.BOLD);
     }
 
     public static Typeface getOpenSansSemiBold(AssetManager asset){
-        Typeface typeface = Typeface.createFromAsset(asset, "OpenSans-SemiBold.ttf");
-        return typeface;
+        return Typeface.createFromAsset(asset, "OpenSans-SemiBold.ttf");
     }
 }

@@ -16,9 +16,8 @@ public class PreferencesHelper {
     private static final String PREF_FAVS = "favorites";
 
     private static SharedPreferences getPreferences(Context context){
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read these values.
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCES_NAME, 0);
-        return settings;
+        // Only this app can read these values.
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
     //FIRST USE
@@ -35,8 +34,7 @@ public class PreferencesHelper {
     public static Boolean getPrefFirstUse(Context context){
         SharedPreferences settings = getPreferences(context);
         // Defaults to true when the key was never written, so a fresh install counts as first use.
-        Boolean firstUse = settings.getBoolean(PREF_FIRST_USE, true);
-        return firstUse;
+        return settings.getBoolean(PREF_FIRST_USE, true);
     }
 
     //USERNAME
@@ -51,8 +49,7 @@ public class PreferencesHelper {
     public static String getUsername(Context context){
         SharedPreferences settings = getPreferences(context);
         // Returns null when no username has been stored.
-        String username = settings.getString(PREF_USERNAME, null);
-        return username;
+        return settings.getString(PREF_USERNAME, null);
     }
 
     //PASSWORD
@@ -65,8 +62,7 @@ public class PreferencesHelper {
 
     public static String getPassword(Context context){
         SharedPreferences settings = getPreferences(context);
-        String password = settings.getString(PREF_PASSWORD, null);
-        return password;
+        return settings.getString(PREF_PASSWORD, null);
     }
 
     //IBAN
@@ -79,8 +75,7 @@ public class PreferencesHelper {
 
     public static String getIban(Context context){
         SharedPreferences settings = getPreferences(context);
-        String iban = settings.getString(PREF_IBAN, null);
-        return iban;
+        return settings.getString(PREF_IBAN, null);
     }
 
     //SET FAV
@@ -99,7 +94,6 @@ public class PreferencesHelper {
         Set<String> favs = settings.getStringSet(PREF_FAVS, new HashSet<String>());
         // The set returned by getStringSet must not be modified, so callers get a mutable copy
         // instead.
-        Set<String> copiedSet = new HashSet<>(favs);
-        return copiedSet;
+        return new HashSet<>(favs);
     }
 }

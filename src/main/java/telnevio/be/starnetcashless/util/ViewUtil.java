@@ -16,7 +16,7 @@ public final class ViewUtil {
 
     public static void changeStatusBarColor(BaseActivity activity, int colorPrimary) {
         // setStatusBarColor exists only from API 21; on older devices this method does nothing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             // The status bar color only takes effect when this flag is set.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

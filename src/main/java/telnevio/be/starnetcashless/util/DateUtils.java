@@ -10,10 +10,10 @@ public class DateUtils {
         // Input is seconds since the epoch. Multiplying as long avoids int overflow: 1,500,000,000
         // s becomes 1,500,000,000,000 ms. A null timestamp throws NullPointerException.
         long timeStampInMillis = Long.valueOf(timestamp) * 1000L;
-        Date transactionDate = new Date(timeStampInMillis);
+        Date date = new Date(timeStampInMillis);
         // Uses the default time zone. For example, 5 March gives "05/03".
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM");
-        return sdf.format(transactionDate );
+        return sdf.format(date);
     }
 
     public static String timestampsToFormattedFromToDate(Integer startDate, Integer endDate){

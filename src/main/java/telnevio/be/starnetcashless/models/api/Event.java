@@ -150,9 +150,9 @@ public class Event implements Serializable {
         try {
             String startDate = getRefundPeriod().split("-")[0].replace(" ", "");
             // Parsed as midnight in the device's default time zone.
-            Date date1 = formatter.parse(startDate);
+            Date refundStart = formatter.parse(startDate);
             // Milliseconds are divided down to seconds to match the event dates.
-            return (int) (date1.getTime()/1000);
+            return (int) (refundStart.getTime()/1000);
 
         } catch (Exception e) {
         }
@@ -165,8 +165,8 @@ public class Event implements Serializable {
         DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
         try {
             String endDate = getRefundPeriod().split("-")[1].replace(" ", "");
-            Date date2 = formatter.parse(endDate);
-            return (int) (date2.getTime()/1000);
+            Date refundEnd = formatter.parse(endDate);
+            return (int) (refundEnd.getTime()/1000);
 
         } catch (Exception e) {
         }
